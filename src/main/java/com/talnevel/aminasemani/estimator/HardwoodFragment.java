@@ -301,9 +301,9 @@ public class HardwoodFragment extends Fragment {
                         laborUnit.getSelectedItem().toString(),
                         totalCost,
                         wasteFactorTxt.getText().toString(),
-                        totalMaterialNeeded,
+                        totalArea,
                         "Hardwood",
-                        totalArea
+                        totalMaterialNeeded
                 );
 
                 homeFlooring.save();
