@@ -34,8 +34,7 @@ public abstract class AppTest {
     }
 
     protected Fragment open(int buttonId) {
-        activity.findViewById(buttonId).performClick();
-        idle();
+        click(buttonId);
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
