@@ -32,7 +32,7 @@ public class CarpetFragment extends Fragment {
 
     /**
      * These hold the results of the last calculation that succeeded. addCarpetToPlan saves them as
-     * they are, so a failed recalculation leaves the older values in place.
+     * they are; a failed recalculation clears totalArea, so nothing is saved until one succeeds.
      */
     Double width, length, lengthft, lengthin, widthft, widthin, totalArea, sumCarpet, carpetprice, totalPrice, laborCost,totalMaterialNeeded;
     private EditText widthFt, lengthFt,price, laborCostTxt;
@@ -239,7 +239,7 @@ public class CarpetFragment extends Fragment {
             }
             roomNameText = roomName.getText().toString();
             // Double.valueOf throws on empty or non-numeric text. The catch then leaves the
-            // earlier fields and displayed totals unchanged.
+            // displayed totals unchanged and clears totalArea, so the form cannot be saved.
             carpetprice = Double.valueOf(price.getText().toString());
             Double rollwidth;
 
@@ -300,7 +300,7 @@ public class CarpetFragment extends Fragment {
             Double totalLaborCost;
 
             // The labor rate is applied to carpet SqFt without the waste factor.
-            laborCost = laborUnitConversion * Double.valueOf(laborCostTxt.getText().toString());
+            laborCost = Double.valueOf(laborCostTxt.getText().toString()) / laborUnitConversion;
             totalLaborCost = laborCost * sumCarpet;
 
             // Only the material cost is divided by the unit factor and raised by waste. Example:
@@ -318,6 +318,7 @@ public class CarpetFragment extends Fragment {
             totalMaterial.setText(formatter1.format(totalMaterialNeeded));
 
         } catch (Exception e) {
+            totalArea = null;
             Log.d(e.getLocalizedMessage(), "carpet Calculator: ");
         }
     }
@@ -347,7 +348,7 @@ public class CarpetFragment extends Fragment {
             // in total.
             if (length / rollwidth >= .55 && length <= rollwidth) {
                 sumCarpet += rollwidth * (width + 0.5);
-            } else if (length + 0.5 <= 6) {
+            } else if (length > 0 && length + 0.5 <= 6) {
 
                 // A short leftover is cut as pieces across the roll. Example: 14 x 13 on a 12 roll
                 // leaves 2, so pieces are 2.5 long, 4 fit across the roll, each piece is 13/4 =
@@ -365,9 +366,9 @@ public class CarpetFragment extends Fragment {
 
                 sumCarpet += sectionArea;
 
-            } else {
+            } else if (length > 0) {
                 // Any other leftover is handled by another pass, which removes one more roll width
-                // of length.
+                // of length. Once no length is left, nothing more is added.
                 getSumCarpetNeeded(rollwidth);
             }
         }

@@ -217,7 +217,7 @@ public class HardwoodFragment extends Fragment {
     /**
      * Any empty or non-numeric input, or a missing spinner selection, throws and is only logged.
      * Fields assigned before the failing step keep their new values and later ones keep their old
-     * values. For example, an empty labor field updates the area but leaves the total cost stale.
+     * values, so totalArea is cleared and addHwToPlan saves nothing until a run succeeds.
      */
     private void calculateHwInfo(){
         try {
@@ -263,7 +263,7 @@ public class HardwoodFragment extends Fragment {
 
             NumberFormat formatter = new DecimalFormat("##,##0.00");
 
-            laborCost = laborUnitConversion * Double.valueOf(laborCostTxt.getText().toString());
+            laborCost = Double.valueOf(laborCostTxt.getText().toString()) / laborUnitConversion;
             totalMaterialNeeded = totalArea * wasteFactor;
             totalMaterialNd.setText(formatter1.format(totalMaterialNeeded));
             // Labor is charged on the measured area, not on material including waste: 150 sq ft at
@@ -275,6 +275,7 @@ public class HardwoodFragment extends Fragment {
             totalCost = (totalMaterialNeeded * hwPrice) + totalLaborCost;
             hwTotalCost.setText("$"+formatter.format(totalCost));
         } catch (Exception e) {
+            totalArea = null;
             Log.d(e.getLocalizedMessage(), "calculateHwInfo: ");
         }
 
@@ -282,8 +283,8 @@ public class HardwoodFragment extends Fragment {
 
     private boolean addHwToPlan(){
         try {
-            // A null totalArea fails to unbox and lands in the catch, so a form that was never
-            // fully calculated returns false. A zero area also returns false.
+            // A null totalArea fails to unbox and lands in the catch, so a form whose last
+            // calculation failed returns false. A zero area also returns false.
             if (totalArea > 0) {
 
                 roomNameText = roomName.getText().toString();

@@ -39,7 +39,8 @@ public class TileFragment extends Fragment {
     /**
      * These hold the results of the last calculation that got past parsing, and addTileToPlan
      * saves them rather than reading the form again. They stay null until a calculation succeeds.
-     * A failed run can update some of them and leave others from an earlier run.
+     * A failed run can update some of them and leave others from an earlier run, so it clears
+     * totalArea.
      */
     Double length, width, totalArea, tileLength, tileWidth, totalPrice, tilePrice, laborCost;
     int numOfTiles;
@@ -302,7 +303,7 @@ public class TileFragment extends Fragment {
             numOfTiles = (int) Math.ceil(yTileNeeded * xTileNeeded * wasteFactor);
             // An empty labor field throws here, after the tile count is stored but before any
             // total is shown.
-            laborCost = laborUnitConversion * Double.valueOf(laborCostTxt.getText().toString());
+            laborCost = Double.valueOf(laborCostTxt.getText().toString()) / laborUnitConversion;
             Double totalLaborCost = laborCost * totalArea;
             totalLabor.setText("$"+formatter2.format(totalLaborCost));
             // For 97 tiles at 2.50 and a rate of 3 per SqFt over 84 sq ft: 242.50 + 252 = 494.50.
@@ -312,15 +313,18 @@ public class TileFragment extends Fragment {
             tileTotalPrice.setText("$"+formatter2.format(totalPrice));
 
         } catch (Exception e) {
-            // Empty or non-numeric input ends here, leaving the last shown results in place.
+            // Empty or non-numeric input ends here, leaving the last shown results in place and
+            // nothing to save.
+            totalArea = null;
             Log.d(e.getLocalizedMessage(), "calculateTileInfo: ");
         }
     }
 
     private boolean addTileToPlan() {
         try {
-            // Before any successful calculation totalArea is null, and unboxing it throws. That is
-            // caught and reported as an incomplete form, the same as an area of zero.
+            // Before any successful calculation, or after a failed one, totalArea is null, and
+            // unboxing it throws. That is caught and reported as an incomplete form, the same as an
+            // area of zero.
             if (totalArea > 0) {
                 roomNameText = roomName.getText().toString();
                 // Room sizes are read again from the fields, while tile size, prices, area and

@@ -98,6 +98,9 @@ public class EstimateFormsTest extends AppTest {
         assertEquals("short leftover in pieces", "228.0 SqFt", text(R.id.totalSqFt));
         type(R.id.carpetLengthFt, "40");
         assertEquals("two more passes, then pieces", "570.0 SqFt", text(R.id.totalSqFt));
+        type(R.id.carpetWidthFt, "18");
+        type(R.id.carpetLengthFt, "30");
+        assertEquals("a 6 ft leftover takes one more strip", "666.0 SqFt", text(R.id.totalSqFt));
         type(R.id.carpetLengthFt, "13");
         type(R.id.carpetWidthFt, "10");
         select(R.id.rollSize, "13.5");
@@ -117,18 +120,18 @@ public class EstimateFormsTest extends AppTest {
     }
 
     @Test
-    public void squareYardRatesAreNineTimesTheSquareFootRate() {
-        fillCarpet("Room", "11", "10", "12", "0", "1");
+    public void squareYardRatesAreANinthOfTheSquareFootRate() {
+        fillCarpet("Room", "11", "10", "12", "0", "9");
         select(R.id.unitTypeLabor, "Y");
-        assertEquals("$1,125.00", text(R.id.totalLabor));
+        assertEquals("$125.00", text(R.id.totalLabor));
 
-        saveHardwood("Room", "10", "15", "0", "1");
+        saveHardwood("Room", "10", "15", "0", "9");
         select(R.id.unitTypeLaborHW, "Y");
-        assertEquals("$1,350.00", text(R.id.totalLabor));
+        assertEquals("$150.00", text(R.id.totalLabor));
 
-        saveTile("Room", "10", "6", "8", "12", "0", "1");
+        saveTile("Room", "10", "6", "8", "12", "0", "9");
         select(R.id.unitTypeLaborTl, "SqYrd");
-        assertEquals("$756.00", text(R.id.totalLabor));
+        assertEquals("$84.00", text(R.id.totalLabor));
     }
 
     @Test
@@ -142,5 +145,26 @@ public class EstimateFormsTest extends AppTest {
         assertEquals("150.0", text(R.id.HWtotalSqFt));
         assertEquals("Please complete the form before saving!", snackbar(activity));
         assertEquals(0, HomeContract.listAll(HomeContract.class).size());
+    }
+
+    @Test
+    public void formsThatStopParsingAfterACalculationSaveNothing() {
+        fillCarpet("Room", "11", "10", "12", "1", "1");
+        type(R.id.laborCost, "");
+        type(R.id.carpetLengthFt, "20");
+        click(R.id.addToPlanButton);
+        assertEquals("Please complete the form before saving!", snackbar(activity));
+
+        saveTile("Room", "10", "6", "8", "12", "1", "1");
+        type(R.id.laborCostTl, "");
+        type(R.id.tllengthFt, "20");
+        click(R.id.addTlToPlanButton);
+        assertEquals("Please complete the form before saving!", snackbar(activity));
+
+        saveHardwood("Room", "10", "15", "1", "1");
+        type(R.id.laborCostHW, "");
+        click(R.id.addHwToPlanButton);
+        assertEquals("Please complete the form before saving!", snackbar(activity));
+        assertEquals(2, HomeContract.listAll(HomeContract.class).size());
     }
 }
