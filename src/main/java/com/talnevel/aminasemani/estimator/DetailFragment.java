@@ -53,16 +53,16 @@ public class DetailFragment extends Fragment {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        roomNameTxt = (TextInputEditText) view.findViewById(R.id.section_name);
-        materialNametxt = (TextInputEditText) view.findViewById(R.id.material_used);
-        sectionDimTxt = (TextInputEditText) view.findViewById(R.id.section_dimension);
-        materialSizeTxt = (TextInputEditText) view.findViewById(R.id.material_size);
-        totalSqFtTxt = (TextInputEditText) view.findViewById(R.id.total_sqft);
-        amountMaterialTxt = (TextInputEditText) view.findViewById(R.id.amount_material_needed);
-        unitCostTxt = (TextInputEditText) view.findViewById(R.id.unit_cost);
-        wasteFactorTxt = (TextInputEditText) view.findViewById(R.id.waste_factor);
-        laborCostTxt = (TextInputEditText) view.findViewById(R.id.labor_cost);
-        totalCostTxt = (TextInputEditText) view.findViewById(R.id.total_cost);
+        roomNameTxt = view.findViewById(R.id.section_name);
+        materialNametxt = view.findViewById(R.id.material_used);
+        sectionDimTxt = view.findViewById(R.id.section_dimension);
+        materialSizeTxt = view.findViewById(R.id.material_size);
+        totalSqFtTxt = view.findViewById(R.id.total_sqft);
+        amountMaterialTxt = view.findViewById(R.id.amount_material_needed);
+        unitCostTxt = view.findViewById(R.id.unit_cost);
+        wasteFactorTxt = view.findViewById(R.id.waste_factor);
+        laborCostTxt = view.findViewById(R.id.labor_cost);
+        totalCostTxt = view.findViewById(R.id.total_cost);
         sendEstimate = view.findViewById(R.id.send_estimate_button);
 
         // No decimals, so feet and inches show whole, e.g. 6.0 becomes "6".

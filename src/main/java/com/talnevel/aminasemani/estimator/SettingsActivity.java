@@ -44,11 +44,11 @@ public class SettingsActivity extends AppCompatActivity{
         String adId = getResources().getString(R.string.ad_id);
         MobileAds.initialize(getApplicationContext(), adId);
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        ImageView clearInvoiceIcon = (ImageView) findViewById(R.id.clear_table_icon);
+        ImageView clearInvoiceIcon = findViewById(R.id.clear_table_icon);
 
         clearInvoiceIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class SettingsActivity extends AppCompatActivity{
             }
         });
 
-        TextView clearInvoiceTxt = (TextView) findViewById(R.id.clear_table_txt);
+        TextView clearInvoiceTxt = findViewById(R.id.clear_table_txt);
 
         clearInvoiceTxt.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class SettingsActivity extends AppCompatActivity{
             }
         });
 
-        ImageView loginIcon = (ImageView) findViewById(R.id.login_image);
+        ImageView loginIcon = findViewById(R.id.login_image);
 
         loginIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -83,7 +83,7 @@ public class SettingsActivity extends AppCompatActivity{
             }
         });
 
-        TextView loginTxt = (TextView) findViewById(R.id.login_txt);
+        TextView loginTxt = findViewById(R.id.login_txt);
 
         loginTxt.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -92,7 +92,7 @@ public class SettingsActivity extends AppCompatActivity{
             }
         });
 
-        ImageView rateUsIcon = (ImageView) findViewById(R.id.rate_us_image);
+        ImageView rateUsIcon = findViewById(R.id.rate_us_image);
 
         rateUsIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -104,7 +104,7 @@ public class SettingsActivity extends AppCompatActivity{
             }
         });
 
-        TextView rateUsTxt = (TextView) findViewById(R.id.rate_us_txt);
+        TextView rateUsTxt = findViewById(R.id.rate_us_txt);
 
         rateUsTxt.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -114,7 +114,7 @@ public class SettingsActivity extends AppCompatActivity{
             }
         });
 
-        ImageView shareAppIcon = (ImageView) findViewById(R.id.share_app_image);
+        ImageView shareAppIcon = findViewById(R.id.share_app_image);
 
         shareAppIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -124,7 +124,7 @@ public class SettingsActivity extends AppCompatActivity{
             }
         });
 
-        TextView shareAppTxt = (TextView) findViewById(R.id.share_app_txt);
+        TextView shareAppTxt = findViewById(R.id.share_app_txt);
 
         shareAppTxt.setOnClickListener(new View.OnClickListener() {
             @Override
