@@ -192,8 +192,7 @@ public class CarpetFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View rootView = inflater.inflate(R.layout.fragment_carpet, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_carpet, container, false);
 
     }
     private boolean addCarpetToPlan(){
@@ -205,12 +204,12 @@ public class CarpetFragment extends Fragment {
 
             // Stores the feet and inches as entered, not after the swap in carpetCalculator.
             // totalMaterialNeeded already includes waste.
-            HomeContract HomeContract = new HomeContract(roomNameText, lengthft, widthft, lengthin, widthin, totalArea, carpetprice, laborCost,
+            HomeContract home = new HomeContract(roomNameText, lengthft, widthft, lengthin, widthin, totalArea, carpetprice, laborCost,
                     laborUnit.getSelectedItem().toString(), wasteFactorTxt.getText().toString(), totalPrice, rollSize.getSelectedItem().toString(),
                     priceUnitType.getSelectedItem().toString(),"Carpet", totalMaterialNeeded);
-                HomeContract.save();
+                home.save();
                 addMessage = "Great! " + roomName.getText().toString() + " has been added to plan";
-                Log.i("Row ID: ", String.valueOf(HomeContract.getId()));
+                Log.i("Row ID: ", String.valueOf(home.getId()));
                 return true;
             } else {
                 addMessage = "Please complete the form before saving!";

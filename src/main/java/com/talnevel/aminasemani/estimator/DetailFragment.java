@@ -116,7 +116,6 @@ public class DetailFragment extends Fragment {
         try {
 
             Log.i("Send email", "");
-            String[] to = {"support@estimator.example"};
 
             Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
             emailIntent.setData(Uri.parse("mailto:"));

@@ -55,7 +55,6 @@ public class SettingsActivity extends AppCompatActivity{
             public void onClick (View view){
                 Snackbar.make(view, "Invoice data has been cleared out!", Snackbar.LENGTH_LONG)
                         .setAction("Action", null).show();
-                HomeContract table = new HomeContract();
                 // This removes every saved HomeContract record at once. The snackbar above appears
                 // before the delete runs.
                 HomeContract.deleteAll(HomeContract.class);
@@ -69,8 +68,7 @@ public class SettingsActivity extends AppCompatActivity{
             public void onClick(View view) {
                 Snackbar.make(view, "Invoice data has been cleared out!", Snackbar.LENGTH_LONG)
                         .setAction("Action", null).show();
-                HomeContract clearTable = new HomeContract();
-                clearTable.deleteAll(HomeContract.class);
+                HomeContract.deleteAll(HomeContract.class);
             }
         });
 
