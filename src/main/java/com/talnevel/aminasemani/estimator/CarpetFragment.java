@@ -306,15 +306,15 @@ public class CarpetFragment extends Fragment {
             // 150 SqFt at 27 per "Y" with 10% waste gives 150 * 27 / 9 * 1.1 = 495, plus labor.
             totalPrice = (sumCarpet * carpetprice / unitConversion * wasteFactor) + totalLaborCost;
 
-            NumberFormat formatter1 = new DecimalFormat("#0.0");
-            NumberFormat formatter = new DecimalFormat("##,##0.00");
+            NumberFormat oneDecimalFormat = new DecimalFormat("#0.0");
+            NumberFormat moneyFormat = new DecimalFormat("##,##0.00");
 
-            totalSqFt.setText(formatter1.format(sumCarpet) + " SqFt");
-            totalprice.setText("$" + formatter.format(totalPrice));
-            totalLabor.setText("$" + formatter.format(totalLaborCost));
+            totalSqFt.setText(oneDecimalFormat.format(sumCarpet) + " SqFt");
+            totalprice.setText("$" + moneyFormat.format(totalPrice));
+            totalLabor.setText("$" + moneyFormat.format(totalLaborCost));
             // Material is the cut area plus waste.
             totalMaterialNeeded = sumCarpet * wasteFactor;
-            totalMaterial.setText(formatter1.format(totalMaterialNeeded));
+            totalMaterial.setText(oneDecimalFormat.format(totalMaterialNeeded));
 
         } catch (Exception e) {
             totalArea = null;

@@ -31,7 +31,7 @@ public class DetailFragment extends Fragment {
     private TextInputEditText laborCostTxt, roomNameTxt, materialNametxt, sectionDimTxt, totalSqFtTxt, amountMaterialTxt, unitCostTxt, wasteFactorTxt, totalCostTxt, materialSizeTxt;
     private Button sendEstimate;
     private AdView adView;
-    NumberFormat formatter, formatter2,formatter3;
+    NumberFormat wholeNumberFormat, moneyFormat,oneDecimalFormat;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -66,10 +66,10 @@ public class DetailFragment extends Fragment {
         sendEstimate = view.findViewById(R.id.send_estimate_button);
 
         // No decimals, so feet and inches show whole, e.g. 6.0 becomes "6".
-        formatter = new DecimalFormat("##,###0");
+        wholeNumberFormat = new DecimalFormat("##,###0");
         // The dollar sign is part of the pattern. Two decimals are always shown.
-        formatter2 = new DecimalFormat("$##,##0.00");
-        formatter3 = new DecimalFormat("##,###0.0");
+        moneyFormat = new DecimalFormat("$##,##0.00");
+        oneDecimalFormat = new DecimalFormat("##,###0.0");
 
         // The record must exist, because every field below is read from it.
         homeContract = HomeContract.findById(HomeContract.class, itemId);
@@ -77,32 +77,32 @@ public class DetailFragment extends Fragment {
 
         roomNameTxt.setText(homeContract.getRoomName());
         materialNametxt.setText(homeContract.getUnitType());
-        sectionDimTxt.setText(formatter.format(homeContract.getRoomLengthft()) + "' " + formatter.format(homeContract.getRoomLengthin()) + "\" by "
-                + formatter.format(homeContract.getRoomWidthft()) + "' " + formatter.format(homeContract.getRoomWidthin()) + "\"");
-        totalSqFtTxt.setText(formatter3.format(homeContract.getAreaNeeded()) + " SqFt");
+        sectionDimTxt.setText(wholeNumberFormat.format(homeContract.getRoomLengthft()) + "' " + wholeNumberFormat.format(homeContract.getRoomLengthin()) + "\" by "
+                + wholeNumberFormat.format(homeContract.getRoomWidthft()) + "' " + wholeNumberFormat.format(homeContract.getRoomWidthin()) + "\"");
+        totalSqFtTxt.setText(oneDecimalFormat.format(homeContract.getAreaNeeded()) + " SqFt");
         // Switching on a null String throws. Any unit type other than these three leaves amount
         // and size empty.
         switch (homeContract.getUnitType()) {
             case "Tile":
-                amountMaterialTxt.setText(formatter.format(homeContract.getNumTiles()) + " Tiles");
+                amountMaterialTxt.setText(wholeNumberFormat.format(homeContract.getNumTiles()) + " Tiles");
                 materialSizeTxt.setText(homeContract.getTileLength() + "' by " + homeContract.getTileWidth() + "'");
                 break;
             case "Carpet":
-                amountMaterialTxt.setText(formatter3.format(homeContract.getTotalSqFt()) + " SqFt");
+                amountMaterialTxt.setText(oneDecimalFormat.format(homeContract.getTotalSqFt()) + " SqFt");
                 materialSizeTxt.setText(homeContract.getCarpetRollSize());
                 break;
             case "Hardwood":
-                amountMaterialTxt.setText(formatter3.format(homeContract.getTotalSqFt()) + " SqFt");
+                amountMaterialTxt.setText(oneDecimalFormat.format(homeContract.getTotalSqFt()) + " SqFt");
                 materialSizeTxt.setText("Regular");
                 break;
         }
 
-        unitCostTxt.setText(formatter2.format(homeContract.getUnitPrice()));
-        laborCostTxt.setText(formatter2.format(homeContract.getLaborCost()));
+        unitCostTxt.setText(moneyFormat.format(homeContract.getUnitPrice()));
+        laborCostTxt.setText(moneyFormat.format(homeContract.getLaborCost()));
         // The waste factor is stored as display text such as "10%", so it is shown without
         // formatting.
         wasteFactorTxt.setText(homeContract.getWasteFactor());
-        totalCostTxt.setText(formatter2.format(homeContract.getTotalPrice()));
+        totalCostTxt.setText(moneyFormat.format(homeContract.getTotalPrice()));
 
         sendEstimate.setOnClickListener(v -> sendEmail("Invoice sender",
                 "Invoice for " + homeContract.getRoomName(), homeContract));
@@ -127,22 +127,22 @@ public class DetailFragment extends Fragment {
 
             if (hc.getUnitType().equalsIgnoreCase("Tile")) {
                 // The email rounds area to whole SqFt, while the screen shows one decimal.
-                shareBody = shareBody.concat("\nArea needed: " + formatter .format(hc.getAreaNeeded()) + " SqFt");
+                shareBody = shareBody.concat("\nArea needed: " + wholeNumberFormat.format(hc.getAreaNeeded()) + " SqFt");
                 shareBody = shareBody.concat("\nNumber of Tiles Required: " + hc.getNumTiles());
-                shareBody = shareBody.concat("\nCost per tile: " + formatter2.format(hc.getUnitPrice()));
+                shareBody = shareBody.concat("\nCost per tile: " + moneyFormat.format(hc.getUnitPrice()));
             }
             if (hc.getUnitType().equalsIgnoreCase("Carpet")) {
-                shareBody = shareBody.concat("\nArea needed: " + formatter.format(hc.getAreaNeeded()) + " SqFt");
+                shareBody = shareBody.concat("\nArea needed: " + wholeNumberFormat.format(hc.getAreaNeeded()) + " SqFt");
                 shareBody = shareBody.concat("\nRoll size: " + hc.getCarpetRollSize() +" Ft");
-                shareBody = shareBody.concat("\nCost per SqFt: " + formatter2.format(hc.getUnitPrice()));
+                shareBody = shareBody.concat("\nCost per SqFt: " + moneyFormat.format(hc.getUnitPrice()));
             }
             if (hc.getUnitType().equalsIgnoreCase("Hardwood")) {
-                shareBody = shareBody.concat("\nArea needed: " + formatter.format(hc.getAreaNeeded()) + " SqFt");
-                shareBody = shareBody.concat("\nCost per SqFt: " + formatter2.format(hc.getUnitPrice()));
+                shareBody = shareBody.concat("\nArea needed: " + wholeNumberFormat.format(hc.getAreaNeeded()) + " SqFt");
+                shareBody = shareBody.concat("\nCost per SqFt: " + moneyFormat.format(hc.getUnitPrice()));
             }
             shareBody = shareBody.concat( "\nWaste factor: "+hc.getWasteFactor()  ) ;
-            shareBody = shareBody.concat( "\nLabor cost: "+formatter2.format(hc.getLaborCost()));
-            shareBody = shareBody.concat( "\nTotal cost: "+formatter2.format(hc.getTotalPrice())).concat("\n------------------------------");
+            shareBody = shareBody.concat( "\nLabor cost: "+moneyFormat.format(hc.getLaborCost()));
+            shareBody = shareBody.concat( "\nTotal cost: "+moneyFormat.format(hc.getTotalPrice())).concat("\n------------------------------");
             shareBody = shareBody.concat("\nGenerated by Easy Measure®");
             emailIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
             // Without a resolving app, nothing happens.

@@ -231,10 +231,10 @@ public class HardwoodFragment extends Fragment {
 
             // Area and material are shown with one decimal. Money uses the grouped two-decimal
             // format below.
-            NumberFormat formatter1 = new DecimalFormat("#0.0");
+            NumberFormat oneDecimalFormat = new DecimalFormat("#0.0");
 
             totalArea = length * width;
-            totalSqFt.setText(formatter1.format(totalArea));
+            totalSqFt.setText(oneDecimalFormat.format(totalArea));
 
             double wasteFactor;
 
@@ -261,19 +261,19 @@ public class HardwoodFragment extends Fragment {
                 laborUnitConversion = 1;
             }
 
-            NumberFormat formatter = new DecimalFormat("##,##0.00");
+            NumberFormat moneyFormat = new DecimalFormat("##,##0.00");
 
             laborCost = Double.valueOf(laborCostTxt.getText().toString()) / laborUnitConversion;
             totalMaterialNeeded = totalArea * wasteFactor;
-            totalMaterialNd.setText(formatter1.format(totalMaterialNeeded));
+            totalMaterialNd.setText(oneDecimalFormat.format(totalMaterialNeeded));
             // Labor is charged on the measured area, not on material including waste: 150 sq ft at
             // 3.00 gives "$450.00".
             Double totalLaborCost = laborCost * totalArea;
-            totalLabor.setText("$"+formatter.format(totalLaborCost));
+            totalLabor.setText("$"+moneyFormat.format(totalLaborCost));
 
             // With 165 sq ft at 4.00 plus 450 of labor, the total is 1110, shown as "$1,110.00".
             totalCost = (totalMaterialNeeded * hwPrice) + totalLaborCost;
-            hwTotalCost.setText("$"+formatter.format(totalCost));
+            hwTotalCost.setText("$"+moneyFormat.format(totalCost));
         } catch (Exception e) {
             totalArea = null;
             Log.d(e.getLocalizedMessage(), "calculateHwInfo: ");

@@ -269,7 +269,7 @@ public class TileFragment extends Fragment {
             // before waste.
             int xTileNeeded = (int) Math.ceil((width * 12.0) / tileWidth);
 
-            NumberFormat formatter1 = new DecimalFormat("#0.0");
+            NumberFormat oneDecimalFormat = new DecimalFormat("#0.0");
             double wasteFactor;
             totalArea = length * width;
             int laborUnitConversion;
@@ -297,7 +297,7 @@ public class TileFragment extends Fragment {
             }
 
             //number format
-            NumberFormat formatter2 = new DecimalFormat("##,##0.00");
+            NumberFormat moneyFormat = new DecimalFormat("##,##0.00");
             // Waste is applied to the tile count, which is then rounded up again: 88 × 1.10 =
             // 96.8, so 97 tiles.
             numOfTiles = (int) Math.ceil(yTileNeeded * xTileNeeded * wasteFactor);
@@ -305,12 +305,12 @@ public class TileFragment extends Fragment {
             // total is shown.
             laborCost = Double.valueOf(laborCostTxt.getText().toString()) / laborUnitConversion;
             Double totalLaborCost = laborCost * totalArea;
-            totalLabor.setText("$"+formatter2.format(totalLaborCost));
+            totalLabor.setText("$"+moneyFormat.format(totalLaborCost));
             // For 97 tiles at 2.50 and a rate of 3 per SqFt over 84 sq ft: 242.50 + 252 = 494.50.
             totalPrice = numOfTiles * tilePrice + (laborCost * totalArea);
             numTileNeeded.setText("" + numOfTiles);
-            totalSqFt.setText(formatter1.format(totalArea));
-            tileTotalPrice.setText("$"+formatter2.format(totalPrice));
+            totalSqFt.setText(oneDecimalFormat.format(totalArea));
+            tileTotalPrice.setText("$"+moneyFormat.format(totalPrice));
 
         } catch (Exception e) {
             // Empty or non-numeric input ends here, leaving the last shown results in place and
